@@ -1,0 +1,5 @@
+// Stand-in for a game block class.
+package net.minecraft;
+
+public class class_2286 extends class_2248 {
+}
