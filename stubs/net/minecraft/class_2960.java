@@ -7,7 +7,7 @@ public final class class_2960 {
 
 	private class_2960(String namespace, String path) {
 		if (!namespace.matches("[a-z0-9_.-]+") || !path.matches("[a-z0-9_./-]+")) {
-			throw new IllegalArgumentException("Invalid id: " + namespace + ":" + path);
+			throw new class_151("Invalid id: " + namespace + ":" + path);
 		}
 		this.namespace = namespace;
 		this.path = path;

@@ -12,6 +12,7 @@ import java.util.Properties;
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
 import net.fabricmc.loader.api.FabricLoader;
+import net.minecraft.class_151;
 import net.minecraft.class_2960;
 
 /**
@@ -146,7 +147,7 @@ public final class NordetecConfig {
 
 	/**
 	 * A blank or absent value falls back quietly. Text that class_2960.method_60654 rejects with
-	 * IllegalArgumentException is logged and also falls back.
+	 * class_151 is logged and also falls back.
 	 */
 	private static class_2960 parseTexture(String value, class_2960 fallback, String key) {
 		if (value == null || value.isBlank()) {
@@ -155,7 +156,7 @@ public final class NordetecConfig {
 
 		try {
 			return class_2960.method_60654(value.trim());
-		} catch (IllegalArgumentException exception) {
+		} catch (class_151 exception) {
 			Nordetec.LOGGER.warn("Invalid config value for {}: {}", key, value);
 			return fallback;
 		}
