@@ -20,7 +20,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 @Environment(EnvType.CLIENT)
 @Mixin(class_329.class)
-public abstract class ExampleClientMixin {
+public abstract class CrosshairMixin {
 	@Shadow
 	@Final
 	private class_310 field_2035;
